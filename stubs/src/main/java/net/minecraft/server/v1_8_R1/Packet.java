@@ -1,0 +1,5 @@
+// Stand-in for Minecraft server code, because none is served here.
+package net.minecraft.server.v1_8_R1;
+
+public interface Packet {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API, because none is served here.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+}

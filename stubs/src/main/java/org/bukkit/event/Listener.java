@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, because none is served here.
+package org.bukkit.event;
+
+public interface Listener {
+}
