@@ -15,7 +15,7 @@ public class Var {
 	 */
 	public static void loadVar() {
 		erroredchats = new ArrayList<Integer>();
-		FileManager fileManager = new FileManager("plugins/CustomChat/", "chats.yml");
+		FileManager fileManager = new FileManager("plugins/CustomChat/", "Chats.yml");
 		
 		defaulterrored = false;
 		defaultpermission = true;
@@ -46,7 +46,7 @@ public class Var {
 		// 2 and 4, only 1 and 2 are counted and maxChats is 2.
 		int i = 1;
 		
-		// Cycle through the chats.yml to see how many chats there are
+		// Cycle through the Chats.yml to see how many chats there are
 		while (fileManager.getObject("chats." + i) != null) {
 			
 			// Check if the chat is filled in correctly
