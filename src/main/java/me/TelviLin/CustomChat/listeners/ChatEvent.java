@@ -42,7 +42,7 @@ public class ChatEvent implements Listener {
 					// Groups are read from 1 up to the first one missing chat-prefix or
 					// permission. Later matches overwrite earlier ones, so a player in groups 1
 					// and 2 gets group 2's prefix.
-					for(int i=1;(f1.getString(i + ".chat-prefix") != null && f1.getString(i + ".permission") != null) == true;i++) {
+					for(int i=1;f1.getString(i + ".chat-prefix") != null && f1.getString(i + ".permission") != null;i++) {
 						if(p.hasPermission(f1.getString(i + ".permission"))) {
 							msg = f.getString("chats.default.message").replace("[player]", f1.getString(i + ".chat-prefix") + p.getName());
 							used = true;
@@ -62,7 +62,7 @@ public class ChatEvent implements Listener {
 			for(Player all : Bukkit.getOnlinePlayers()) {
 				String msg = null;
 				boolean used = false;
-				for(int i=1;(f1.getString(i + ".chat-prefix") != null && f1.getString(i + ".permission") != null) == true;i++) {
+				for(int i=1;f1.getString(i + ".chat-prefix") != null && f1.getString(i + ".permission") != null;i++) {
 					if(p.hasPermission(f1.getString(i + ".permission"))) {
 						msg = f.getString("chats.default.message").replace("[player]", f1.getString(i + ".chat-prefix") + p.getName());
 						used = true;
@@ -83,7 +83,7 @@ public class ChatEvent implements Listener {
 			if(all.hasPermission(f.getString("chats." + chat + ".permission"))) {
 				String msg = null;
 				boolean used = false;
-				for(int i=1;(f1.getString(i + ".chat-prefix") != null && f1.getString(i + ".permission") != null) == true;i++) {
+				for(int i=1;f1.getString(i + ".chat-prefix") != null && f1.getString(i + ".permission") != null;i++) {
 					if(p.hasPermission(f1.getString(i + ".permission"))) {
 						msg = f.getString("chats." + chat + ".message").replace("[player]", f1.getString(i + ".chat-prefix") + p.getName());
 						used = true;

@@ -36,7 +36,7 @@ public class Tablistlistener implements Listener {
 			f.setValue("player.chat-prefix", "&8");
 		// Team names are group numbers as strings, stopping at the first group missing a
 		// tablist-prefix or permission.
-		for(int i=1;(f.getString(i + ".tablist-prefix") != null && f.getString(i + ".permission") != null) == true;i++) {
+		for(int i=1;f.getString(i + ".tablist-prefix") != null && f.getString(i + ".permission") != null;i++) {
 			sb.registerNewTeam(String.valueOf(i));
 			String prefix = f.getString(i + ".tablist-prefix");
 			prefix = ChatColor.translateAlternateColorCodes('&', prefix);
@@ -55,7 +55,7 @@ public class Tablistlistener implements Listener {
 		boolean used = false;
 		// A player is in one team per scoreboard, so each match moves them and the last matching
 		// group decides the team and display name.
-		for(int i=1;(f.getString(i + ".tablist-prefix") != null && f.getString(i + ".permission") != null) == true;i++) {
+		for(int i=1;f.getString(i + ".tablist-prefix") != null && f.getString(i + ".permission") != null;i++) {
 			if(p.hasPermission(f.getString(i + ".permission"))) {
 				sb.getTeam(String.valueOf(i)).addPlayer(p);
 				p.setDisplayName(sb.getTeam(String.valueOf(i)).getPrefix() + p.getName());
