@@ -26,7 +26,7 @@ public class Chat implements CommandExecutor {
 			return true;
 		}
 		if(args.length != 1) {
-			p.sendMessage(Language.prefix + "§c/chat <" + "list" + ":" + "leave" + ":" + "[name]" + ">");
+			p.sendMessage(Language.prefix + "§c/chat <list:leave:[name]>");
 			return true;
 		}
 		// "list" and "leave" are checked first, so a chat with either name can never be joined
