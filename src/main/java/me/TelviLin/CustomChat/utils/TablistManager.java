@@ -60,7 +60,7 @@ public class TablistManager {
 			footerField.set(tabHF, chatFooter);
 			footerField.setAccessible(!footerField.isAccessible());
 		
-		} catch (Exception e) { e.printStackTrace(); };
+		} catch (Exception e) { e.printStackTrace(); }
 		
 		// Send the Packet
 		CraftPlayer cp = (CraftPlayer) player;
