@@ -23,8 +23,10 @@ public class ChatEvent implements Listener {
 		FileManager f = new FileManager("plugins/CustomChat/", "Chats.yml");
 		FileManager f1 = new FileManager("plugins/CustomChat/", "Groups.yml");
 
-		// Players not in a chat use the "chats.default" section.
-		if(!Var.activechat.containsKey(p.getName())) {
+		// Players not in a chat use the "chats.default" section. The map is read once, as /chat
+		// leave may change it on the main thread meanwhile.
+		Integer chat = Var.activechat.get(p.getName());
+		if(chat == null) {
 			if(Var.defaulterrored) {
 				p.sendMessage(Language.chatnotactive);
 				e.setCancelled(true);
@@ -77,7 +79,6 @@ public class ChatEvent implements Listener {
 			e.setCancelled(true);
 			return;
 		}
-		int chat = Var.activechat.get(p.getName());
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			// Only players with the chat's permission receive it, which may leave out the sender.
 			if(all.hasPermission(f.getString("chats." + chat + ".permission"))) {

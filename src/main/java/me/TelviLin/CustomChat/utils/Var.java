@@ -45,6 +45,7 @@ public class Var {
 		// Chats are numbered from 1, and the loop stops at the first missing number. With chats 1,
 		// 2 and 4, only 1 and 2 are counted and maxChats is 2.
 		int i = 1;
+		maxChats = 0;
 		
 		// Cycle through the Chats.yml to see how many chats there are
 		while (fileManager.getObject("chats." + i) != null) {
